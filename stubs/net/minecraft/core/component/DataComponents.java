@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1's DataComponents.
+package net.minecraft.core.component;
+
+import net.minecraft.world.item.alchemy.*;
+
+public final class DataComponents {
+	public static final DataComponentType<PotionContents> POTION_CONTENTS = new DataComponentType<>();
+
+	private DataComponents() {}
+}
