@@ -95,7 +95,7 @@ public final class Main {
 					game.changeDimension();
 					extra = "now in " + game.level.dimension();
 				}
-				case "level" -> game.player.experienceLevel = number(words, done);
+				case "level" -> game.player.experienceLevel = game.localPlayer.experienceLevel = number(words, done);
 				case "brew" -> {
 					Holder<Potion> potion = holder(BuiltInRegistries.POTION, word(words, done));
 					ItemStack ingredient = new ItemStack(holder(BuiltInRegistries.ITEM, word(words, done)).value());
