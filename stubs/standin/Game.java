@@ -189,15 +189,12 @@ public final class Game {
 	 */
 	public JsonObject relog() {
 		JsonObject saved = new JsonObject();
-		for (Holder<AttachmentType<?>> type : NeoForgeRegistries.ATTACHMENT_TYPES.holders()) {
-			if (type.value().codec() != null && player.hasData(type.value())) {
-				saved.add(type.getKey().location().toString(), encode(type.value()));
-			}
-		}
 		ServerPlayer loaded = new ServerPlayer(level);
 		for (Holder<AttachmentType<?>> type : NeoForgeRegistries.ATTACHMENT_TYPES.holders()) {
-			if (saved.has(type.getKey().location().toString())) {
-				decode(loaded, type.value(), saved.get(type.getKey().location().toString()));
+			if (type.value().codec() != null && player.hasData(type.value())) {
+				JsonElement json = encode(type.value());
+				saved.add(type.getKey().location().toString(), json);
+				decode(loaded, type.value(), json);
 			}
 		}
 		loaded.setPos(player.getX(), player.getY(), player.getZ());

@@ -128,7 +128,7 @@ public final class Main {
 	}
 
 	/** The config screen, made as the mods list makes it: through the factory the mod registered. */
-	static ConfigurationScreen screen(ModContainer mod) {
+	public static ConfigurationScreen screen(ModContainer mod) {
 		return (ConfigurationScreen) mod.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(mod, null);
 	}
 

@@ -8,14 +8,13 @@ import it.velvovia.stamina.common.registry.ModEffects;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
-import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import standin.Game;
+import standin.Main;
 
 class ConfigTest {
 	@AfterEach
@@ -54,8 +53,7 @@ class ConfigTest {
 
 	@Test
 	void theScreenMadeByTheRegisteredFactoryListsTheEntries() {
-		final ModContainer mod = host().mods.get(0);
-		final ConfigurationScreen screen = (ConfigurationScreen) mod.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(mod, null);
+		final ConfigurationScreen screen = Main.screen(host().mods.get(0));
 		assertEquals(25, screen.entries().size());
 		assertTrue(screen.entries().contains("stamina-common.toml stamina.jumpCost = 7.0"));
 	}
