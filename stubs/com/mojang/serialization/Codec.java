@@ -9,6 +9,10 @@ public interface Codec<A> {
 		public JsonElement encode(Float value) { return new JsonPrimitive(value); }
 		public Float decode(JsonElement json) { return json.getAsFloat(); }
 	};
+	Codec<Boolean> BOOL = new Codec<>() {
+		public JsonElement encode(Boolean value) { return new JsonPrimitive(value); }
+		public Boolean decode(JsonElement json) { return json.getAsBoolean(); }
+	};
 
 	JsonElement encode(A value);
 

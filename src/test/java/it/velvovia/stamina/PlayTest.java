@@ -61,6 +61,7 @@ class PlayTest {
 		while (!StaminaData.isFullyExhausted(game.player)) {
 			sprint(game, 1);
 		}
+		assertTrue(ClientStaminaData.fullyExhausted());
 		assertEquals(15.0F, game.player.getHealth());
 		game.setInWater(true);
 		sprint(game, 1);
@@ -254,7 +255,7 @@ class PlayTest {
 		game.relog();
 		assertEquals(0.0F, stamina(game));
 		assertEquals(reserve, StaminaData.exhaustedStamina(game.player));
-		assertFalse(StaminaData.isExhaustedMode(game.player));
+		assertTrue(StaminaData.isExhaustedMode(game.player));
 		assertEquals(0, (int) game.player.getData(ModAttachments.REST_TICKS));
 		assertEquals(0.0F, ClientStaminaData.current());
 	}

@@ -262,6 +262,9 @@ public final class StaminaData {
 				|| Math.abs(oldMaximum - maximum) >= 0.01F
 				|| Math.abs(oldWeight - weight) >= 0.01F
 				|| Math.abs(oldExhaustedStamina - exhaustedStamina) >= SYNC_EPSILON
+				// The client blocks actions once the reserve reads empty, so the step down to empty
+				// is sent even when it is below the epsilon.
+				|| (oldExhaustedStamina <= 0.0001F) != (exhaustedStamina <= 0.0001F)
 				|| oldFlags != flags
 				|| timer >= 40;
 

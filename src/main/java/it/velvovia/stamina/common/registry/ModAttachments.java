@@ -36,7 +36,9 @@ public final class ModAttachments {
 
     public static final DeferredHolder<AttachmentType<?>, AttachmentType<Boolean>> EXHAUSTED = ATTACHMENTS.register(
             "exhausted",
-            () -> AttachmentType.builder(() -> false).build()
+            () -> AttachmentType.builder(() -> false)
+                    .serialize(Codec.BOOL)
+                    .build()
     );
 
     public static final DeferredHolder<AttachmentType<?>, AttachmentType<Float>> EXHAUSTED_STAMINA = ATTACHMENTS.register(
