@@ -244,8 +244,9 @@ public final class StaminaData {
 		final boolean boosted = hasRegenerationBoost(player);
 		final boolean exhaustedMode = isExhaustedMode(player);
 		final float exhaustedStamina = exhaustedStamina(player);
-		// Bits: 1 infinite stamina, 2 regeneration boost, 4 exhausted mode.
-		final int flags = (infinite ? 0x1 : 0) | (boosted ? 0x2 : 0) | (exhaustedMode ? 0x4 : 0);
+		final int flags = (infinite ? StaminaSyncPayload.FLAG_INFINITE : 0)
+				| (boosted ? StaminaSyncPayload.FLAG_BOOSTED : 0)
+				| (exhaustedMode ? StaminaSyncPayload.FLAG_EXHAUSTED_MODE : 0);
 
 		// Counts every call, including ones that send nothing. The tick handler calls this once
 		// per server tick, so 40 is about two seconds.
