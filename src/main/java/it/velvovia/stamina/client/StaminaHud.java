@@ -122,9 +122,9 @@ public final class StaminaHud {
             return;
         }
 
-        // 91 is half the 182-pixel bar, which puts the veins at the hotbar's left edge where the
+        // Half the 182-pixel bar left of centre puts the veins at the hotbar's left edge, where the
         // heart row starts.
-        int x = graphics.guiWidth() / 2 - 91;
+        int x = graphics.guiWidth() / 2 - VANILLA_HEALTH_ROW_X_OFFSET;
         int y = graphics.guiHeight() - VANILLA_HEALTH_ROW_Y_OFFSET;
         // One vein per heart holding health, 2 health per heart, rounded up: 7 health gives 4
         // hearts, spaced 8 pixels apart.
@@ -132,7 +132,7 @@ public final class StaminaHud {
         // The pulse runs from 0 to 1, giving vein alpha between 90 and 220.
         float pulse = (Mth.sin(player.level().getGameTime() * 0.4F) + 1.0F) / 2.0F;
         int alpha = Mth.floor(Mth.lerp(pulse, 90.0F, 220.0F));
-        int veinColor = (alpha << 24) | 0x8a0000;
+        int veinColor = (alpha << 24) | COLOR_VEIN;
 
         for (int i = 0; i < fullCount; i++) {
             int hx = x + i * 8;
@@ -164,7 +164,7 @@ public final class StaminaHud {
         float fraction = !exhaustedMode && ClientStaminaData.infinite() ? 1.0F : Mth.clamp(shownCurrent / shownMaximum, 0.0F, 1.0F);
         int color = exhaustedMode ? exhaustedPulseColor(ticks) : barColor();
 
-        renderExactXpBar(graphics, x, staminaY, fraction, color);
+        renderStaminaBar(graphics, x, staminaY, fraction, color);
         // 79 plus half the 24-pixel box is 91, the bar's midpoint, so the box is centred over the
         // connector anchor.
         int infoBoxX = x + 79;
@@ -192,7 +192,7 @@ public final class StaminaHud {
         }
     }
 
-    private static void renderExactXpBar(GuiGraphics graphics, int x, int y, float fraction, int color) {
+    private static void renderStaminaBar(GuiGraphics graphics, int x, int y, float fraction, int color) {
         graphics.blitSprite(STAMINA_BACKGROUND, x, y, BAR_WIDTH, BAR_HEIGHT);
         // Scaled by BAR_WIDTH + 1, the same way as the vanilla XP bar. A fraction of 1 gives 183,
         // capped at 182, and 0.5 gives 91.
@@ -293,7 +293,7 @@ public final class StaminaHud {
     private static void renderExhaustedVeins(GuiGraphics graphics, int x, int y, int ticks) {
         float pulse = (Mth.sin(ticks * 0.15F) + 1.0F) / 2.0F;
         int alpha = Mth.floor(Mth.lerp(pulse, 60.0F, 220.0F));
-        int veinColor = alpha << 24 | 0x8a0000;
+        int veinColor = alpha << 24 | COLOR_VEIN;
 
         for (int i = 0; i < 6; i++) {
             // Six veins 30 pixels apart, each drifting 0 to 9 pixels as ticks advance.
