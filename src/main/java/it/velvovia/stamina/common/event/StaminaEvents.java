@@ -63,7 +63,7 @@ public final class StaminaEvents {
 
 		// Seeds the last position on the first tick, so the first delta is not measured from the
 		// attachment default.
-		updateMovementPosition(player);
+		initializeMovementOnce(player);
 
 		if (player.isCreative() || player.isSpectator()) {
 			fillAndReset(player);
@@ -253,7 +253,7 @@ public final class StaminaEvents {
 			return;
 		}
 
-		final float drawFraction = Mth.clamp((float) chargeTicks / (float) FULL_DRAW_TICKS, 0.0F, 1.0F);
+		final float drawFraction = Mth.clamp((float) chargeTicks / FULL_DRAW_TICKS, 0.0F, 1.0F);
 		final float cost = StaminaConfig.bowFullDrawCost() * drawFraction * StaminaData.drainMultiplier(player);
 		StaminaData.consume(player, cost);
 		StaminaData.sync(serverPlayer, true);
@@ -347,8 +347,8 @@ public final class StaminaEvents {
 		player.setData(ModAttachments.REST_TICKS, 0);
 	}
 
-	private static void updateMovementPosition(final Player player) {
-		if ((boolean) player.getData(ModAttachments.MOVEMENT_INITIALIZED)) {
+	private static void initializeMovementOnce(final Player player) {
+		if (player.getData(ModAttachments.MOVEMENT_INITIALIZED)) {
 			return;
 		}
 		initializeMovement(player);
